@@ -1,0 +1,6 @@
+// Stand-in for the Adjust SDK, an ad-attribution service that is not rebuilt here.
+package com.adjust.sdk;
+
+public enum LogLevel {
+    ERROR
+}
