@@ -11,6 +11,7 @@ import com.adjust.sdk.AdjustEvent;
 import com.adjust.sdk.LogLevel;
 import com.adjust.sdk.OnDeeplinkResponseListener;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -21,10 +22,10 @@ import java.util.Map;
 public class AdjustHelper {
     private static AdjustHelper mInstance = null;
 
-    private static String mAdid = "unknown";
-    private static String mAttribution = "unknown";
+    private static volatile String mAdid = "unknown";
+    private static volatile String mAttribution = "unknown";
 
-    private static Map<String, String> mAttributionMap = new HashMap<String, String>();
+    private static Map<String, String> mAttributionMap = Collections.synchronizedMap(new HashMap<String, String>());
 
     public static AdjustHelper getInstance() {
         if (mInstance == null) {
@@ -133,12 +134,13 @@ public class AdjustHelper {
     }
 
     /**
-     * Returns "" for any key never stored, including every key before the first attribution
-     * arrives.
+     * Returns "" for any key never stored or stored without a value, including every key before
+     * the first attribution arrives.
      */
     public static String getAttributionByIndex(String key) {
-        if (mAttributionMap.containsKey(key)) {
-            return mAttributionMap.get(key).toString();
+        String value = mAttributionMap.get(key);
+        if (value != null) {
+            return value;
         }
         return "";
     }

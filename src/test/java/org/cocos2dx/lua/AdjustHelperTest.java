@@ -30,6 +30,7 @@ public class AdjustHelperTest {
         assertEquals(attribution.toString(), AdjustHelper.getAttribution());
         assertEquals("Organic", AdjustHelper.getAttributionByIndex("network"));
         assertEquals("", AdjustHelper.getAttributionByIndex("costAmount"));
+        assertEquals("", AdjustHelper.getAttributionByIndex("clickLabel"));
         assertEquals("", AdjustHelper.getAttributionByIndex("noSuchKey"));
         attribution.costAmount = 1.5;
         Adjust.attributionChanged(attribution);
