@@ -1,5 +1,5 @@
 // Stand-in for the Adjust SDK, an ad-attribution service that is not rebuilt here. It keeps
-// the settings and listeners that the app gives it.
+// the listeners that the stand-in answers; the other settings have nothing to act on here.
 package com.adjust.sdk;
 
 import android.content.Context;
@@ -7,27 +7,14 @@ import android.content.Context;
 public class AdjustConfig {
     public static final String ENVIRONMENT_PRODUCTION = "production";
 
-    final Context context;
-    final String appToken;
-    final String environment;
-    LogLevel logLevel;
     OnAttributionChangedListener onAttributionChangedListener;
     OnEventTrackingSucceededListener onEventTrackingSucceededListener;
-    OnEventTrackingFailedListener onEventTrackingFailedListener;
     OnSessionTrackingSucceededListener onSessionTrackingSucceededListener;
-    OnSessionTrackingFailedListener onSessionTrackingFailedListener;
-    OnDeeplinkResponseListener onDeeplinkResponseListener;
-    boolean sendInBackground;
-    Boolean eventBufferingEnabled;
 
     public AdjustConfig(Context context, String appToken, String environment) {
-        this.context = context;
-        this.appToken = appToken;
-        this.environment = environment;
     }
 
     public void setLogLevel(LogLevel logLevel) {
-        this.logLevel = logLevel;
     }
 
     public void setOnAttributionChangedListener(OnAttributionChangedListener listener) {
@@ -39,7 +26,6 @@ public class AdjustConfig {
     }
 
     public void setOnEventTrackingFailedListener(OnEventTrackingFailedListener listener) {
-        onEventTrackingFailedListener = listener;
     }
 
     public void setOnSessionTrackingSucceededListener(OnSessionTrackingSucceededListener listener) {
@@ -47,18 +33,14 @@ public class AdjustConfig {
     }
 
     public void setOnSessionTrackingFailedListener(OnSessionTrackingFailedListener listener) {
-        onSessionTrackingFailedListener = listener;
     }
 
     public void setOnDeeplinkResponseListener(OnDeeplinkResponseListener listener) {
-        onDeeplinkResponseListener = listener;
     }
 
     public void setSendInBackground(boolean enabled) {
-        sendInBackground = enabled;
     }
 
     public void setEventBufferingEnabled(Boolean enabled) {
-        eventBufferingEnabled = enabled;
     }
 }

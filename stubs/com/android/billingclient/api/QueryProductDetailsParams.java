@@ -29,11 +29,9 @@ public class QueryProductDetailsParams {
 
     public static class Product {
         final String productId;
-        final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -42,7 +40,6 @@ public class QueryProductDetailsParams {
 
         public static class Builder {
             private String mProductId;
-            private String mProductType;
 
             public Builder setProductId(String productId) {
                 mProductId = productId;
@@ -50,12 +47,11 @@ public class QueryProductDetailsParams {
             }
 
             public Builder setProductType(String productType) {
-                mProductType = productType;
                 return this;
             }
 
             public Product build() {
-                return new Product(mProductId, mProductType);
+                return new Product(mProductId);
             }
         }
     }

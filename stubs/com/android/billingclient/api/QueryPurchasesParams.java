@@ -2,10 +2,7 @@
 package com.android.billingclient.api;
 
 public class QueryPurchasesParams {
-    final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
+    private QueryPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -13,15 +10,12 @@ public class QueryPurchasesParams {
     }
 
     public static class Builder {
-        private String mProductType;
-
         public Builder setProductType(String productType) {
-            mProductType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(mProductType);
+            return new QueryPurchasesParams();
         }
     }
 }
