@@ -6,6 +6,10 @@ import java.util.Collections;
 import java.util.List;
 
 public class Purchase {
+    public static final class PurchaseState {
+        public static final int PURCHASED = 1;
+    }
+
     private final String mPurchaseToken;
     private final String mProductId;
 
@@ -15,7 +19,7 @@ public class Purchase {
     }
 
     public int getPurchaseState() {
-        return 1;
+        return PurchaseState.PURCHASED;
     }
 
     public boolean isAcknowledged() {
