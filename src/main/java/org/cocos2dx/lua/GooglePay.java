@@ -257,7 +257,7 @@ public class GooglePay {
      * is released and set to -1.
      */
     private void sendLua(final String eval) {
-        org.cocos2dx.lib.Cocos2dxHelper.runOnGLThread(new Runnable() {
+        Cocos2dxHelper.runOnGLThread(new Runnable() {
             @Override
             public void run() {
                 try {

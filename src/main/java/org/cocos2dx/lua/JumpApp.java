@@ -29,7 +29,7 @@ public class JumpApp {
         try {
             Log.e("cocos",url);
             Log.e("cocos","111111111");
-            Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             i.setPackage("com.whatsapp");
             sActivity.startActivity(i);
         } catch (Exception e) {
@@ -48,7 +48,7 @@ public class JumpApp {
         try {
             Intent i = new Intent();
             i.setAction(Intent.ACTION_SEND);
-            i.putExtra(android.content.Intent.EXTRA_TEXT, shareTxt);
+            i.putExtra(Intent.EXTRA_TEXT, shareTxt);
             i.setType("text/plain");
             i.setPackage("com.whatsapp");
             sActivity.startActivity(i);
@@ -67,7 +67,7 @@ public class JumpApp {
         // Uses the same fallback as openWhatsApp, but targets the Telegram app.
         try {
             Log.e("cocos",url);
-            Intent i = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(url));
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             i.setPackage("org.telegram.messenger");
             sActivity.startActivity(i);
         } catch (Exception e) {
