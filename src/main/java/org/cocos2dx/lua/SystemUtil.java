@@ -6,10 +6,8 @@ import java.util.Locale;
 
 public class SystemUtil { 
     // 获取手机系统语言
-    public static String getSystemLanguage(int default_value) {
-    	int index = default_value;
-    	
-    	// default_value picks the output: 0 joins language, locale tag and system configuration
+    public static String getSystemLanguage(int index) {
+    	// index picks the output: 0 joins language, locale tag and system configuration
     	// with commas, 1 to 3 return each alone, and anything else returns "unkown".
     	switch(index){
     	case 0:
