@@ -48,7 +48,7 @@ public class AdjustHelper {
             mAdid = Adjust.getAdid();
             if (attribution != null) {
                 mAttribution = attribution.toString();
-                attribution2Array(attribution);
+                attribution2Map(attribution);
             }
 
         });
@@ -65,7 +65,7 @@ public class AdjustHelper {
             AdjustAttribution attribution = Adjust.getAttribution();
             if (attribution != null) {
                 mAttribution = attribution.toString();
-                attribution2Array(attribution);
+                attribution2Map(attribution);
             }
         });
 
@@ -93,7 +93,7 @@ public class AdjustHelper {
             if (attribution != null) {
                 Log.e("example","Adjust.getAttribution();2222222222");
                 mAttribution = attribution.toString();
-                attribution2Array(attribution);
+                attribution2Map(attribution);
 
                 mAdid =  attribution.adid;
             }
@@ -105,7 +105,7 @@ public class AdjustHelper {
         if (attribution != null) {
             Log.e("example","Adjust.getAttribution();1111111111");
             mAttribution = attribution.toString();
-            attribution2Array(attribution);
+            attribution2Map(attribution);
 
             mAdid =  attribution.adid;
         }
@@ -118,7 +118,7 @@ public class AdjustHelper {
         return mAttribution;
     }
 
-    public static void trackEvent( String eventToken, int mLuaFuncID ) {
+    public static void trackEvent( String eventToken, int luaFuncID ) {
         AdjustEvent event = new AdjustEvent(eventToken);
         Adjust.trackEvent(event);
     }
@@ -149,7 +149,7 @@ public class AdjustHelper {
      * Rewrites all twelve keys each time, so the map reflects only the latest attribution.
      * costAmount is the one non-string field and becomes "" when absent.
      */
-    private void attribution2Array(AdjustAttribution attribution ) {
+    private void attribution2Map(AdjustAttribution attribution ) {
         mAttributionMap.put( "trackerToken" , attribution.trackerToken);// 跟踪令牌
         mAttributionMap.put( "trackerName",attribution.trackerName);// 跟踪名称
         mAttributionMap.put( "network",attribution.network);// 所属网络
