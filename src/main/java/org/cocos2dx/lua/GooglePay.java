@@ -194,11 +194,11 @@ public class GooglePay {
             .setObfuscatedProfileId(mRechargeID)// 透传充值id
             .build();
 
-        BillingResult billingResult = mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
+        BillingResult responseCode = mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
 
-        if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
+        if (responseCode.getResponseCode() ==  BillingClient.BillingResponseCode.OK) {
             Log.e("cocos","成功换起");
-        } else if (billingResult.getResponseCode() ==  BillingClient.BillingResponseCode.USER_CANCELED) {
+        } else if (responseCode.getResponseCode() ==  BillingClient.BillingResponseCode.USER_CANCELED) {
             Log.e("cocos","用户取消购买了");
         } else {
             Log.e("cocos","出现了其他错误");
@@ -212,8 +212,8 @@ public class GooglePay {
     public void onConsumeAsync(String purchaseToken) {
         if (!isReady()) return;
         ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-        ConsumeResponseListener consumeResponseListener = (billingResult, consumedToken) -> {
-            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+        ConsumeResponseListener consumeResponseListener = (billingResult1, purchaseToken1) -> {
+            if (billingResult1.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 //消耗成功
             } else {
                 //消耗失败
