@@ -6,10 +6,6 @@ import java.util.Collections;
 import java.util.List;
 
 public class Purchase {
-    public static final class PurchaseState {
-        public static final int PURCHASED = 1;
-    }
-
     private final String mPurchaseToken;
     private final String mProductId;
 
@@ -19,7 +15,7 @@ public class Purchase {
     }
 
     public int getPurchaseState() {
-        return PurchaseState.PURCHASED;
+        return 1;
     }
 
     public boolean isAcknowledged() {

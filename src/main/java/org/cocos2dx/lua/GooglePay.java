@@ -52,10 +52,10 @@ public class GooglePay {
                 return;
             for (int i = 0; i < purchases.size(); i++) {
                 Purchase purchase = purchases.get(i);
-                // Only PURCHASED counts, so pending and already acknowledged purchases are skipped.
+                // State 1 is PURCHASED, so pending and already acknowledged purchases are skipped.
                 // sendLua clears the callback after the first send, so if several purchases
                 // qualify, only the first reaches Lua.
-                if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                     try {
                         JSONObject jsonObject = new JSONObject();
                         jsonObject.put("token", purchase.getPurchaseToken());
@@ -162,7 +162,7 @@ public class GooglePay {
         //4.调用精确查询，获取产品详细数据
         mBillingClient.queryProductDetailsAsync(queryProductDetailsParams, (billingResult, list) -> {
             //5.查询成功，拿到产品详细数据
-            if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && list != null && list.size() > 0) {
+            if (billingResult.getResponseCode() == 0 && list != null && list.size() > 0) {
                 //6.拉起支付
                 openPay(list.get(0));
             }
@@ -236,7 +236,7 @@ public class GooglePay {
                     return;
                 for (int i = 0; i < list.size(); i++) {
                     Purchase purchase = list.get(i);
-                    if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED && !purchase.isAcknowledged()) {
+                    if (purchase.getPurchaseState() == 1 && !purchase.isAcknowledged()) {
                         try {
                             JSONObject jsonObject = new JSONObject();
                             jsonObject.put("token", purchase.getPurchaseToken());
